@@ -5,6 +5,7 @@ import com.cyverio.backpack.BackpackBlockEntity;
 import com.cyverio.backpack.PackData;
 import com.cyverio.backpack.PackNetwork;
 import com.cyverio.backpack.PlayersBackpack;
+import com.cyverio.backpack.client.mixin.LivingEntityRendererAccessor;
 
 import java.util.ArrayList;
 
@@ -25,6 +26,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -78,6 +80,14 @@ public final class PlayersBackpackClient {
             });
         }
         event.register(sources, new Block[]{PlayersBackpack.BLOCK});
+    }
+
+    @SubscribeEvent
+    public static void layers(EntityRenderersEvent.AddLayers event) {
+        for (var skin : event.getSkins()) {
+            var renderer = event.getPlayerRenderer(skin);
+            ((LivingEntityRendererAccessor) renderer).players_backpack$addLayer(new BackpackRenderLayer(renderer));
+        }
     }
 
     public static int defaultMaterialColor(int tint) {

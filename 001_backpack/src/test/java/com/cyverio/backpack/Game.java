@@ -1,0 +1,70 @@
+package com.cyverio.backpack;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.UUID;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.Connection;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.neoforged.fml.ModLoader;
+import net.neoforged.fml.loading.FMLPaths;
+
+/** Boots the mod once per test JVM (with out-of-range settings, to see them clamped) and makes fresh worlds. */
+final class Game {
+    static final Path CONFIG;
+
+    static {
+        try {
+            CONFIG = Files.createTempDirectory("backpack-config");
+            Files.writeString(CONFIG.resolve("players-backpack.json"), "{\"pullRadius\": 50, \"workInterval\": 1}");
+            Files.writeString(CONFIG.resolve("players-backpack-visuals.json"), "{\"maximumDistance\": 500, \"showFood\": false}");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        FMLPaths.setConfigDir(CONFIG);
+        ModLoader.load();
+    }
+
+    final MinecraftServer server = new MinecraftServer();
+    final ServerLevel level = server.overworld();
+    final ServerPlayer player;
+    final Minecraft client = Minecraft.getInstance();
+
+    /** A flat stone world with one connected player standing on it. */
+    Game() {
+        for (int x = -6; x <= 6; x++) {
+            for (int z = -6; z <= 6; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
+        }
+        player = join(true);
+    }
+
+    ServerPlayer join(boolean connected) {
+        ServerPlayer p = new ServerPlayer(server, level, UUID.randomUUID());
+        p.setPos(0.5, 64, 0.5);
+        if (connected) Connection.join(p);
+        server.getPlayerList().placeNewPlayer(p);
+        return p;
+    }
+
+    /** A backpack in the given inventory slot. */
+    ItemStack pack(int slot) {
+        ItemStack pack = new ItemStack(PlayersBackpack.BACKPACK);
+        player.getInventory().setItem(slot, pack);
+        return pack;
+    }
+
+    void tick(int times) {
+        for (int i = 0; i < times; i++) {
+            server.tickServer();
+            client.tick();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for com.mojang.serialization.DataResult (DataFixerUpper), not the real class.
+package com.mojang.serialization;
+
+import java.util.Optional;
+
+public record DataResult<R>(R value, String error) {
+    public static <R> DataResult<R> success(R value) {
+        return new DataResult<>(value, null);
+    }
+
+    public static <R> DataResult<R> error(String message) {
+        return new DataResult<>(null, message);
+    }
+
+    public Optional<R> result() {
+        return Optional.ofNullable(value);
+    }
+
+    public R getOrThrow() {
+        if (error != null) throw new IllegalStateException(error);
+        return value;
+    }
+}

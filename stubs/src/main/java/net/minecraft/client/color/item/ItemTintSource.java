@@ -1,0 +1,12 @@
+// Stand-in for net.minecraft.client.color.item.ItemTintSource (Minecraft 26.x), not the real class.
+package net.minecraft.client.color.item;
+
+import com.mojang.serialization.MapCodec;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public interface ItemTintSource {
+    int calculate(ItemStack stack, ClientLevel level, LivingEntity owner);
+    MapCodec<? extends ItemTintSource> type();
+}

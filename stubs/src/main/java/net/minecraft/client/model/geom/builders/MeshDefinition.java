@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.client.model.geom.builders.MeshDefinition (Minecraft 26.x), not the real class.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.PartPose;
+
+public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(CubeListBuilder.create(), PartPose.ZERO);
+    public PartDefinition getRoot() { return root; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.client.renderer.rendertype.RenderTypes (Minecraft 26.x), not the real class.
+package net.minecraft.client.renderer.rendertype;
+
+import net.minecraft.resources.Identifier;
+
+public final class RenderTypes {
+    public static RenderType entityCutout(Identifier texture) { return new RenderType("entity_cutout", texture); }
+    public static RenderType entityTranslucent(Identifier texture) { return new RenderType("entity_translucent", texture); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.client.renderer.texture.OverlayTexture (Minecraft 26.x), not the real class.
+package net.minecraft.client.renderer.texture;
+
+public final class OverlayTexture {
+    public static final int NO_OVERLAY = 10 << 16;
+}

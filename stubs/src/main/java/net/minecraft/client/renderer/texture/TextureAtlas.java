@@ -1,0 +1,8 @@
+// Stand-in for net.minecraft.client.renderer.texture.TextureAtlas (Minecraft 26.x), not the real class.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.Identifier;
+
+public final class TextureAtlas {
+    public static final Identifier LOCATION_BLOCKS = Identifier.withDefaultNamespace("textures/atlas/blocks.png");
+}

@@ -1,0 +1,27 @@
+// Stand-in for net.minecraft.nbt.FloatTag (Minecraft 26.x), not the real class.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public record FloatTag(float value) implements NumericTag {
+    public static FloatTag valueOf(float value) {
+        return new FloatTag(value);
+    }
+
+    public Number box() {
+        return value;
+    }
+
+    public Tag copy() {
+        return this;
+    }
+
+    public byte id() {
+        return 5;
+    }
+
+    public void write(DataOutput out) throws IOException {
+        out.writeFloat(value);
+    }
+}

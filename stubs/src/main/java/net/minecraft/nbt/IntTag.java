@@ -1,0 +1,27 @@
+// Stand-in for net.minecraft.nbt.IntTag (Minecraft 26.x), not the real class.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public record IntTag(int value) implements NumericTag {
+    public static IntTag valueOf(int value) {
+        return new IntTag(value);
+    }
+
+    public Number box() {
+        return value;
+    }
+
+    public Tag copy() {
+        return this;
+    }
+
+    public byte id() {
+        return 3;
+    }
+
+    public void write(DataOutput out) throws IOException {
+        out.writeInt(value);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for net.minecraft.nbt.NbtOps (Minecraft 26.x), not the real class.
+package net.minecraft.nbt;
+
+import com.mojang.serialization.DynamicOps;
+
+public final class NbtOps implements DynamicOps<Tag> {
+    public static final NbtOps INSTANCE = new NbtOps();
+
+    public Tag fromTag(Tag tag) {
+        return tag;
+    }
+
+    public Tag toTag(Tag value) {
+        return value;
+    }
+}

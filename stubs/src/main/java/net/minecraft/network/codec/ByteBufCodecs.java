@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.network.codec.ByteBufCodecs (Minecraft 26.x), not the real class.
+package net.minecraft.network.codec;
+
+import net.minecraft.network.FriendlyByteBuf;
+
+public final class ByteBufCodecs {
+    public static final StreamCodec<FriendlyByteBuf, Integer> VAR_INT =
+            StreamCodec.of(FriendlyByteBuf::writeVarInt, FriendlyByteBuf::readVarInt);
+}

@@ -1,0 +1,13 @@
+// Stand-in for net.minecraft.world.WorldlyContainer (Minecraft 26.x), not the real class.
+package net.minecraft.world;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.ItemStack;
+
+public interface WorldlyContainer extends Container {
+    int[] getSlotsForFace(Direction direction);
+
+    boolean canPlaceItemThroughFace(int slot, ItemStack stack, Direction direction);
+
+    boolean canTakeItemThroughFace(int slot, ItemStack stack, Direction direction);
+}

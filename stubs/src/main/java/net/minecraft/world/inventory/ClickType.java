@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.world.inventory.ClickType (Minecraft 26.x), not the real class.
+package net.minecraft.world.inventory;
+
+public enum ClickType {
+    PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL
+}

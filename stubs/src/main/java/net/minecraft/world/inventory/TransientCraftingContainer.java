@@ -1,0 +1,40 @@
+// Stand-in for net.minecraft.world.inventory.TransientCraftingContainer (Minecraft 26.x), not the real class.
+package net.minecraft.world.inventory;
+
+import java.util.List;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+/** A crafting grid that tells its menu (slotsChanged) about every setItem/removeItem. */
+public class TransientCraftingContainer implements CraftingContainer {
+    private final NonNullList<ItemStack> items;
+    private final int width, height;
+    private final AbstractContainerMenu menu;
+
+    public TransientCraftingContainer(AbstractContainerMenu menu, int width, int height) {
+        items = NonNullList.withSize(width * height, ItemStack.EMPTY);
+        this.menu = menu; this.width = width; this.height = height;
+    }
+
+    @Override public int getWidth() { return width; }
+    @Override public int getHeight() { return height; }
+    @Override public List<ItemStack> getItems() { return List.copyOf(items); }
+    @Override public int getContainerSize() { return items.size(); }
+    @Override public boolean isEmpty() { return items.stream().allMatch(ItemStack::isEmpty); }
+    @Override public ItemStack getItem(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
+    @Override public ItemStack removeItemNoUpdate(int slot) { return items.set(slot, ItemStack.EMPTY); }
+    @Override public ItemStack removeItem(int slot, int count) {
+        ItemStack stack = items.get(slot);
+        if (stack.isEmpty() || count <= 0) return ItemStack.EMPTY;
+        ItemStack taken = stack.split(count);
+        if (stack.isEmpty()) items.set(slot, ItemStack.EMPTY);
+        menu.slotsChanged(this);
+        return taken;
+    }
+    @Override public void setItem(int slot, ItemStack stack) { items.set(slot, stack); menu.slotsChanged(this); }
+    @Override public void setChanged() {}
+    @Override public boolean stillValid(Player player) { return true; }
+    @Override public void clearContent() { items.replaceAll(s -> ItemStack.EMPTY); }
+}

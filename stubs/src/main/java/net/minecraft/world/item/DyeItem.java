@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.world.item.DyeItem (Minecraft 26.x), not the real class.
+package net.minecraft.world.item;
+
+import net.minecraft.core.component.DataComponents;
+
+public class DyeItem extends Item {
+    public DyeItem(DyeColor color, Properties properties) {
+        super(properties.component(DataComponents.DYE, color));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.world.item.component.Consumable (Minecraft 26.x), not the real class.
+package net.minecraft.world.item.component;
+
+import java.util.List;
+
+import net.minecraft.resources.Identifier;
+
+/** How an item is consumed; the effects are named by id (the stand-in has no status effects). */
+public record Consumable(float consumeSeconds, List<Identifier> onConsumeEffects) {
+}

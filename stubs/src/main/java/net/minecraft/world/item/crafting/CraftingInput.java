@@ -1,0 +1,25 @@
+// Stand-in for net.minecraft.world.item.crafting.CraftingInput (Minecraft 26.x), not the real class.
+package net.minecraft.world.item.crafting;
+
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+
+/** A crafting grid, row by row. */
+public record CraftingInput(int width, int height, List<ItemStack> items) implements RecipeInput {
+    public static CraftingInput of(int width, int height, List<ItemStack> items) {
+        return new CraftingInput(width, height, List.copyOf(items));
+    }
+
+    public ItemStack getItem(int index) {
+        return items.get(index);
+    }
+
+    public ItemStack getItem(int x, int y) {
+        return items.get(x + y * width);
+    }
+
+    public int size() {
+        return items.size();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for net.minecraft.world.item.crafting.SingleRecipeInput (Minecraft 26.x), not the real class.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.item.ItemStack;
+
+public record SingleRecipeInput(ItemStack item) implements RecipeInput {
+    public ItemStack getItem(int index) {
+        return item;
+    }
+
+    public int size() {
+        return 1;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for net.minecraft.world.level.block.state.properties.Property (Minecraft 26.x), not the real class.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final List<T> values;
+
+    protected Property(String name, List<T> values) { this.name = name; this.values = List.copyOf(values); }
+    public String getName() { return name; }
+    public List<T> getPossibleValues() { return values; }
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.world.phys.HitResult (Minecraft 26.x), not the real class.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) { this.location = location; }
+    public Vec3 getLocation() { return location; }
+}

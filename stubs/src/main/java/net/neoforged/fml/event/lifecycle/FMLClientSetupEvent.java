@@ -1,0 +1,21 @@
+// Stand-in for net.neoforged.fml.event.lifecycle.FMLClientSetupEvent (NeoForge/FML 26.x), not the real class.
+package net.neoforged.fml.event.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class FMLClientSetupEvent extends Event implements IModBusEvent {
+	private final List<Runnable> work = new ArrayList<>();
+
+	public void enqueueWork(Runnable task) {
+		work.add(task);
+	}
+
+	/** The loader runs the enqueued work after the event. */
+	public void runWork() {
+		work.forEach(Runnable::run);
+	}
+}

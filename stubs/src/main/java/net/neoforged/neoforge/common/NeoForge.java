@@ -1,0 +1,16 @@
+// Stand-in for net.neoforged.neoforge.common.NeoForge (NeoForge/FML 26.x), not the real class.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.event.IModBusEvent;
+
+public final class NeoForge {
+	public static final IEventBus EVENT_BUS = BusBuilder.builder().classChecker(type -> {
+		if (IModBusEvent.class.isAssignableFrom(type)) {
+			throw new IllegalArgumentException(type + " is a mod bus event, not a game bus event");
+		}
+	}).build();
+
+	private NeoForge() {}
+}

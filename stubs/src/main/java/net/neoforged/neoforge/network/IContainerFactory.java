@@ -1,0 +1,11 @@
+// Stand-in for net.neoforged.neoforge.network.IContainerFactory (NeoForge/FML 26.x), not the real class.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+public interface IContainerFactory<T extends AbstractContainerMenu> extends MenuType.MenuSupplier<T> {
+	T create(int windowId, Inventory inv, RegistryFriendlyByteBuf data);
+}
