@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.math.Axis (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Axis, not the real class.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

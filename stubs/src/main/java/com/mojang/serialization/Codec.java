@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.serialization.Codec (DataFixerUpper), not the real class.
+// Stand-in for DataFixerUpper's Codec, not the real class.
 package com.mojang.serialization;
 
 import java.util.ArrayList;

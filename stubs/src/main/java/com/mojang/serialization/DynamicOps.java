@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.serialization.DynamicOps (DataFixerUpper), not the real class.
+// Stand-in for DataFixerUpper's DynamicOps, not the real class.
 package com.mojang.serialization;
 
 import net.minecraft.nbt.Tag;

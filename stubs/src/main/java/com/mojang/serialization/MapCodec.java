@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.serialization.MapCodec (DataFixerUpper), not the real class.
+// Stand-in for DataFixerUpper's MapCodec, not the real class.
 package com.mojang.serialization;
 
 import java.util.function.BiConsumer;

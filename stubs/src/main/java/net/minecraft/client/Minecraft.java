@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.Minecraft (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Minecraft, not the real class.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.Options (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Options, not the real class.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;

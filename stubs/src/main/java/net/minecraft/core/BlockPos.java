@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.BlockPos (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockPos, not the real class.
 package net.minecraft.core;
 
 public record BlockPos(int x, int y, int z) {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Direction (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Direction, not the real class.
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Holder (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Holder, not the real class.
 package net.minecraft.core;
 
 public record Holder<T>(T value) {

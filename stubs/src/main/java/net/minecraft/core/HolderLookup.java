@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.HolderLookup (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's HolderLookup, not the real class.
 package net.minecraft.core;
 
 import com.mojang.serialization.DynamicOps;

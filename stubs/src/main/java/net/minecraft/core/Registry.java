@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Registry (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Registry, not the real class.
 package net.minecraft.core;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.locale.Language (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Language, not the real class.
 package net.minecraft.locale;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.ByteTag (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ByteTag, not the real class.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.CompoundTag (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's CompoundTag, not the real class.
 package net.minecraft.nbt;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.FloatTag (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's FloatTag, not the real class.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.ListTag (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ListTag, not the real class.
 package net.minecraft.nbt;
 
 import java.io.DataInput;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.NumericTag (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's NumericTag, not the real class.
 package net.minecraft.nbt;
 
 public interface NumericTag extends Tag {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.Tag (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Tag, not the real class.
 package net.minecraft.nbt;
 
 import java.io.DataInput;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.Connection (Minecraft 26.x), not the real class: the link between one
+// Stand-in for Minecraft 26.x's Connection, not the real class: the link between one
 // server player and the one client of this process; every payload crosses it encoded and decoded.
 package net.minecraft.network;
 

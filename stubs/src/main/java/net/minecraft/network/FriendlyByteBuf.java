@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.FriendlyByteBuf (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's FriendlyByteBuf, not the real class.
 package net.minecraft.network;
 
 import java.io.ByteArrayInputStream;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.RegistryFriendlyByteBuf (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's RegistryFriendlyByteBuf, not the real class.
 package net.minecraft.network;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {

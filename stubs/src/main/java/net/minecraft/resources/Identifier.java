@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.resources.Identifier (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Identifier, not the real class.
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;

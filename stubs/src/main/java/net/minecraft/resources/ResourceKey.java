@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.resources.ResourceKey (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ResourceKey, not the real class.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.MinecraftServer (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's MinecraftServer, not the real class.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.sounds.SoundEvent (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's SoundEvent, not the real class.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;

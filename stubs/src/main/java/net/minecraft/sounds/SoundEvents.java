@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.sounds.SoundEvents (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's SoundEvents, not the real class.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;

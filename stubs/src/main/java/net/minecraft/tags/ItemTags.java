@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.ItemTags (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ItemTags, not the real class.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.TagKey (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's TagKey, not the real class.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.LightCoordsUtil (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's LightCoordsUtil, not the real class.
 package net.minecraft.util;
 
 /** Block and sky light packed into one int, as vanilla packs them for rendering. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.Prediction (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Prediction, not the real class.
 package net.minecraft.util;
 
 public enum Prediction {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.RandomSource (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's RandomSource, not the real class.
 package net.minecraft.util;
 
 import java.util.Random;

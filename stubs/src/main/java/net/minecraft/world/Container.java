@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.Container (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Container, not the real class.
 package net.minecraft.world;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.InteractionHand (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's InteractionHand, not the real class.
 package net.minecraft.world;
 
 public enum InteractionHand {

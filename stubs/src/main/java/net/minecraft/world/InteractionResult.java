@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.InteractionResult (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's InteractionResult, not the real class.
 package net.minecraft.world;
 
 public enum InteractionResult {

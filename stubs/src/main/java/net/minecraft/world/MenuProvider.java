@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.MenuProvider (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's MenuProvider, not the real class.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.SimpleContainer (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's SimpleContainer, not the real class.
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;

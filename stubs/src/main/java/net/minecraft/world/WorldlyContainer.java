@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.WorldlyContainer (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's WorldlyContainer, not the real class.
 package net.minecraft.world;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.fml.ModLoader (NeoForge/FML 26.x): the stand-in loader, not the real class.
+// Stand-in for NeoForge 26.x's ModLoader: the stand-in loader, not the real class.
 package net.neoforged.fml;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.platform.InputConstants (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's InputConstants, not the real class.
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {

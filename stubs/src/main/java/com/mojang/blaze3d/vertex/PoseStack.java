@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.vertex.PoseStack (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's PoseStack, not the real class.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.vertex.VertexConsumer (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's VertexConsumer, not the real class.
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.Font (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Font, not the real class.
 package net.minecraft.client.gui;
 
 import java.util.function.IntBinaryOperator;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.Gui (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Gui, not the real class.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.GuiGraphicsExtractor (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's GuiGraphicsExtractor, not the real class.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.input.InputWithModifiers (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's InputWithModifiers, not the real class.
 package net.minecraft.client.input;
 
 public interface InputWithModifiers {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.input.KeyEvent (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's KeyEvent, not the real class.
 package net.minecraft.client.input;
 
 public record KeyEvent(int key, int scancode, int modifiers) implements InputWithModifiers {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.input.MouseButtonEvent (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's MouseButtonEvent, not the real class.
 package net.minecraft.client.input;
 
 /** Simplified: the button and modifiers are held directly instead of in a MouseButtonInfo. */

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.main.Main (Minecraft 26.x), not the real class: the start example. It does
+// Stand-in for Minecraft 26.x's Main, not the real class: the start example. It does
 // the host's part only: loads the mod, makes a flat world with one player, hands it a backpack and uses it.
 package net.minecraft.client.main;
 

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.multiplayer.ClientLevel (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ClientLevel, not the real class.
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;

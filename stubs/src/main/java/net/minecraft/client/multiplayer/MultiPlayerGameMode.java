@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.multiplayer.MultiPlayerGameMode (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's MultiPlayerGameMode, not the real class.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;

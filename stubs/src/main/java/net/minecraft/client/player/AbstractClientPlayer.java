@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.player.AbstractClientPlayer (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's AbstractClientPlayer, not the real class.
 package net.minecraft.client.player;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.BiomeColors (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BiomeColors, not the real class.
 package net.minecraft.client.renderer;
 
 import net.minecraft.world.level.ColorResolver;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.RenderPipelines (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's RenderPipelines, not the real class.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

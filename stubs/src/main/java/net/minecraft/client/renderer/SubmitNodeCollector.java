@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.SubmitNodeCollector (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's SubmitNodeCollector, not the real class.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

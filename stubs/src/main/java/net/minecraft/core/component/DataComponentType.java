@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.component.DataComponentType (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's DataComponentType, not the real class.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.registries.BuiltInRegistries (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BuiltInRegistries, not the real class.
 package net.minecraft.core.registries;
 
 import java.util.Map;

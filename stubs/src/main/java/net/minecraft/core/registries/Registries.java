@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.registries.Registries (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Registries, not the real class.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

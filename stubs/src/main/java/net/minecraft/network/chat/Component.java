@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.Component (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Component, not the real class.
 package net.minecraft.network.chat;
 
 public interface Component {

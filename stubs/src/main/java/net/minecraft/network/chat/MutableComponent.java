@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.MutableComponent (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's MutableComponent, not the real class.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.codec.ByteBufCodecs (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ByteBufCodecs, not the real class.
 package net.minecraft.network.codec;
 
 import net.minecraft.network.FriendlyByteBuf;

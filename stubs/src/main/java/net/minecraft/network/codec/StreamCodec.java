@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.codec.StreamCodec (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's StreamCodec, not the real class.
 package net.minecraft.network.codec;
 
 import java.util.function.BiConsumer;

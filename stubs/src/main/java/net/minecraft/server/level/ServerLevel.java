@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerLevel (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ServerLevel, not the real class.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerPlayer (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ServerPlayer, not the real class.
 package net.minecraft.server.level;
 
 import java.util.HashSet;

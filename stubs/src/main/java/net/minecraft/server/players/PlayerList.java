@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.players.PlayerList (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's PlayerList, not the real class.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;

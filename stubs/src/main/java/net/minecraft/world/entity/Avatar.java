@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.Avatar (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Avatar, not the real class.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ExperienceOrb (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ExperienceOrb, not the real class.
 package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;

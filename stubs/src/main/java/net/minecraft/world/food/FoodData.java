@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.food.FoodData (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's FoodData, not the real class.
 package net.minecraft.world.food;
 
 public class FoodData {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.MenuType (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's MenuType, not the real class.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

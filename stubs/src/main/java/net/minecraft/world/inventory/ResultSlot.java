@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.ResultSlot (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ResultSlot, not the real class.
 package net.minecraft.world.inventory;
 
 import net.minecraft.util.Prediction;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.Slot (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Slot, not the real class.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;

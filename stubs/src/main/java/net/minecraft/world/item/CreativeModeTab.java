@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.CreativeModeTab (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's CreativeModeTab, not the real class.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

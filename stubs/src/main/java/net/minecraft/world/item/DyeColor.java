@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.DyeColor (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's DyeColor, not the real class.
 package net.minecraft.world.item;
 
 public enum DyeColor {

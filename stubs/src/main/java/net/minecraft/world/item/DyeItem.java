@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.DyeItem (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's DyeItem, not the real class.
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponents;

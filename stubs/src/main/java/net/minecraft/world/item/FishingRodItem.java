@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.FishingRodItem (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's FishingRodItem, not the real class.
 package net.minecraft.world.item;
 
 public class FishingRodItem extends Item {

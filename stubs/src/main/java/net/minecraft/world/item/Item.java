@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.Item (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Item, not the real class.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

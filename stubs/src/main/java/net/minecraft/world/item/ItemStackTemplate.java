@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ItemStackTemplate (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ItemStackTemplate, not the real class.
 package net.minecraft.world.item;
 
 public record ItemStackTemplate(Item item) {

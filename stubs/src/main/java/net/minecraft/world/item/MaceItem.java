@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.MaceItem (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's MaceItem, not the real class.
 package net.minecraft.world.item;
 
 public class MaceItem extends Item {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.BlockGetter (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockGetter, not the real class.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.ColorResolver (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ColorResolver, not the real class.
 package net.minecraft.world.level;
 
 import net.minecraft.world.level.biome.Biome;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.BlockHitResult (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockHitResult, not the real class.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

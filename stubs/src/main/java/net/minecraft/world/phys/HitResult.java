@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.HitResult (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's HitResult, not the real class.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.Vec3 (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Vec3, not the real class.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.api.distmarker.Dist (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's Dist, not the real class.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.fml.common.Mod (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's Mod, not the real class.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.fml.event.IModBusEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's IModBusEvent, not the real class.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.fml.loading.FMLPaths (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's FMLPaths, not the real class.
 package net.neoforged.fml.loading;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.common.NeoForge (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's NeoForge, not the real class.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's BuildCreativeModeTabContentsEvent, not the real class.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;

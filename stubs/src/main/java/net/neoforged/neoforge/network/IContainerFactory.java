@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.network.IContainerFactory (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's IContainerFactory, not the real class.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

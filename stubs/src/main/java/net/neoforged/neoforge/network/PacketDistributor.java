@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.network.PacketDistributor (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's PacketDistributor, not the real class.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.registries.RegisterEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's RegisterEvent, not the real class.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

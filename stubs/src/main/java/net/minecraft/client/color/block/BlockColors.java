@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.color.block.BlockColors (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockColors, not the real class.
 package net.minecraft.client.color.block;
 
 import java.util.HashMap;

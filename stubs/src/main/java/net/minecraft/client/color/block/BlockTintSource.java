@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.color.block.BlockTintSource (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockTintSource, not the real class.
 package net.minecraft.client.color.block;
 
 import net.minecraft.client.renderer.block.BlockAndTintGetter;

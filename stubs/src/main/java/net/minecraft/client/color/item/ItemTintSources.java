@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.color.item.ItemTintSources (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ItemTintSources, not the real class.
 package net.minecraft.client.color.item;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.AbstractButton (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's AbstractButton, not the real class.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.AbstractWidget (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's AbstractWidget, not the real class.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;

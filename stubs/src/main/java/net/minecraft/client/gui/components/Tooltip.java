@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.Tooltip (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Tooltip, not the real class.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.narration.NarratedElementType (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's NarratedElementType, not the real class.
 package net.minecraft.client.gui.narration;
 
 public enum NarratedElementType { TITLE, POSITION, HINT, USAGE }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.narration.NarrationElementOutput (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's NarrationElementOutput, not the real class.
 package net.minecraft.client.gui.narration;
 
 import net.minecraft.network.chat.Component;

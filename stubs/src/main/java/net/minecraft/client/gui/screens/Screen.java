@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.screens.Screen (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Screen, not the real class.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.ModelPart (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ModelPart, not the real class.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.PartPose (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's PartPose, not the real class.
 package net.minecraft.client.model.geom;
 
 public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {

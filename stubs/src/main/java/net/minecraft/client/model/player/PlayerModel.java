@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.player.PlayerModel (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's PlayerModel, not the real class.
 package net.minecraft.client.model.player;
 
 import net.minecraft.client.model.geom.ModelPart;

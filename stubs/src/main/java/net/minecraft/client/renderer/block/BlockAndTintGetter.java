@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.block.BlockAndTintGetter (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockAndTintGetter, not the real class.
 package net.minecraft.client.renderer.block;
 
 import net.minecraft.core.BlockPos;

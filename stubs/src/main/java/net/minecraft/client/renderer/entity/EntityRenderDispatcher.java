@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.EntityRenderDispatcher (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's EntityRenderDispatcher, not the real class.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.LivingEntityRenderer (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's LivingEntityRenderer, not the real class.
 package net.minecraft.client.renderer.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.item.ItemModelResolver (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ItemModelResolver, not the real class.
 package net.minecraft.client.renderer.item;
 
 import com.google.gson.JsonElement;

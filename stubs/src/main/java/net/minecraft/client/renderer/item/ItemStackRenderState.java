@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.item.ItemStackRenderState (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ItemStackRenderState, not the real class.
 package net.minecraft.client.renderer.item;
 
 import com.mojang.blaze3d.vertex.PoseStack;

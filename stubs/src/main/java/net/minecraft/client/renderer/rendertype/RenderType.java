@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.rendertype.RenderType (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's RenderType, not the real class.
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;

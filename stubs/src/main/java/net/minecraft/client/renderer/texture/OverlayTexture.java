@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.texture.OverlayTexture (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's OverlayTexture, not the real class.
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {

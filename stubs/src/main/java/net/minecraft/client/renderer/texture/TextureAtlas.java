@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.texture.TextureAtlas (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's TextureAtlas, not the real class.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.resources.model.AtlasManager (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's AtlasManager, not the real class.
 package net.minecraft.client.resources.model;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ClientboundBlockEntityDataPacket, not the real class.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.BlockPos;

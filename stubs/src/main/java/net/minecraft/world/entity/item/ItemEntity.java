@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.item.ItemEntity (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ItemEntity, not the real class.
 package net.minecraft.world.entity.item;
 
 import java.util.UUID;

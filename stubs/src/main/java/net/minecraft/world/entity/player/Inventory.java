@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.player.Inventory (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Inventory, not the real class.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;

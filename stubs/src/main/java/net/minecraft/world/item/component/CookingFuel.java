@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.component.CookingFuel (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's CookingFuel, not the real class.
 package net.minecraft.world.item.component;
 
 import net.minecraft.world.level.storage.loot.providers.number.floats.ResolvableFloat;

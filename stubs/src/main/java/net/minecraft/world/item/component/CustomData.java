@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.component.CustomData (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's CustomData, not the real class.
 package net.minecraft.world.item.component;
 
 import com.mojang.serialization.Codec;

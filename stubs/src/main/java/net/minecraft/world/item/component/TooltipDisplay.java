@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.component.TooltipDisplay (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's TooltipDisplay, not the real class.
 package net.minecraft.world.item.component;
 
 public record TooltipDisplay(boolean hideTooltip) {

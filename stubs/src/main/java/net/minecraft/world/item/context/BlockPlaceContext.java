@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.context.BlockPlaceContext (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockPlaceContext, not the real class.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

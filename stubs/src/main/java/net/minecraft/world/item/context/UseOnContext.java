@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.context.UseOnContext (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's UseOnContext, not the real class.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.crafting.CraftingRecipe (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's CraftingRecipe, not the real class.
 package net.minecraft.world.item.crafting;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.crafting.RecipeType (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's RecipeType, not the real class.
 package net.minecraft.world.item.crafting;
 
 public record RecipeType<T extends Recipe<?>>(String name) {

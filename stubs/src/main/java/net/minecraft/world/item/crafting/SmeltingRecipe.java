@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.crafting.SmeltingRecipe (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's SmeltingRecipe, not the real class.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

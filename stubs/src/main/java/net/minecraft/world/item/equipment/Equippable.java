@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.equipment.Equippable (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Equippable, not the real class.
 package net.minecraft.world.item.equipment;
 
 import net.minecraft.world.entity.EquipmentSlot;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.biome.Biome (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Biome, not the real class.
 package net.minecraft.world.level.biome;
 
 /** Only the water colour (plains default). */

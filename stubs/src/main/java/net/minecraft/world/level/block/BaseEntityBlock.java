@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.BaseEntityBlock (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BaseEntityBlock, not the real class.
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.Block (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Block, not the real class.
 package net.minecraft.world.level.block;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.Blocks (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Blocks, not the real class.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

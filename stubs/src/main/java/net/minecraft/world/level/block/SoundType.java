@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.SoundType (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's SoundType, not the real class.
 package net.minecraft.world.level.block;
 
 /** Named only: the stand-in plays no block sounds. */

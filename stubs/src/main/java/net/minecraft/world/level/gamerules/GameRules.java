@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.gamerules.GameRules (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's GameRules, not the real class.
 package net.minecraft.world.level.gamerules;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.material.MapColor (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's MapColor, not the real class.
 package net.minecraft.world.level.material;
 
 public final class MapColor {

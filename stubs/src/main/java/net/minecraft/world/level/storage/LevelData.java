@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.LevelData (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's LevelData, not the real class.
 package net.minecraft.world.level.storage;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.ValueInput (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ValueInput, not the real class.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

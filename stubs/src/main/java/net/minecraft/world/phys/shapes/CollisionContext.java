@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.shapes.CollisionContext (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's CollisionContext, not the real class.
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {

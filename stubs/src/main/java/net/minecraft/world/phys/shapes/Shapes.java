@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.shapes.Shapes (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's Shapes, not the real class.
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.phys.AABB;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.fml.event.lifecycle.FMLClientSetupEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's FMLClientSetupEvent, not the real class.
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.ArrayList;

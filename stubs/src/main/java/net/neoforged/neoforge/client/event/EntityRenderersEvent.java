@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.client.event.EntityRenderersEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's EntityRenderersEvent, not the real class.
 package net.neoforged.neoforge.client.event;
 
 import java.util.Map;

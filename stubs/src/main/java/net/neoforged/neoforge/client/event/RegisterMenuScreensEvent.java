@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.client.event.RegisterMenuScreensEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's RegisterMenuScreensEvent, not the real class.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.client.network.ClientPacketDistributor (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's ClientPacketDistributor, not the real class.
 package net.neoforged.neoforge.client.network;
 
 import net.minecraft.client.Minecraft;

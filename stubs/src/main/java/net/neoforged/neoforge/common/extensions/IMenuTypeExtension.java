@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.common.extensions.IMenuTypeExtension (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's IMenuTypeExtension, not the real class.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's EntityLeaveLevelEvent, not the real class.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

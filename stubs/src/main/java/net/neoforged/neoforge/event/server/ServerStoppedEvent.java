@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.event.server.ServerStoppedEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's ServerStoppedEvent, not the real class.
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

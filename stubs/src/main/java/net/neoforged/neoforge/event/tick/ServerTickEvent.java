@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.event.tick.ServerTickEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's ServerTickEvent, not the real class.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's RegisterPayloadHandlersEvent, not the real class.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;

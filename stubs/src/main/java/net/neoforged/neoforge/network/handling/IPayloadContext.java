@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.network.handling.IPayloadContext (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's IPayloadContext, not the real class.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.world.entity.player.Player;

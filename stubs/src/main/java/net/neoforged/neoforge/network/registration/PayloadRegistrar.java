@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.network.registration.PayloadRegistrar (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's PayloadRegistrar, not the real class.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.events.GuiEventListener (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's GuiEventListener, not the real class.
 package net.minecraft.client.gui.components.events;
 
 import net.minecraft.client.input.CharacterEvent;

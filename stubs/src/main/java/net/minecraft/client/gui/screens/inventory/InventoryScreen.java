@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.screens.inventory.InventoryScreen (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's InventoryScreen, not the real class.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.network.chat.Component;

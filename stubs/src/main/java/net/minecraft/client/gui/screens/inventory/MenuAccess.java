@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.screens.inventory.MenuAccess (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's MenuAccess, not the real class.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

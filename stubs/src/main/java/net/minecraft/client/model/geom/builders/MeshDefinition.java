@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.builders.MeshDefinition (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's MeshDefinition, not the real class.
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.PartPose;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.model.geom.builders.PartDefinition (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's PartDefinition, not the real class.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.ArrayList;

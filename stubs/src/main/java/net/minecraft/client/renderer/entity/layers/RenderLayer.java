@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.layers.RenderLayer (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's RenderLayer, not the real class.
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;

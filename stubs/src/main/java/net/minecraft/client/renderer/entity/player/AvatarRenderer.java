@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.player.AvatarRenderer (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's AvatarRenderer, not the real class.
 package net.minecraft.client.renderer.entity.player;
 
 import com.mojang.blaze3d.vertex.PoseStack;

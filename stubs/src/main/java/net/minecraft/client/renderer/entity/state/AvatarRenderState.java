@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.state.AvatarRenderState (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's AvatarRenderState, not the real class.
 package net.minecraft.client.renderer.entity.state;
 
 public class AvatarRenderState {

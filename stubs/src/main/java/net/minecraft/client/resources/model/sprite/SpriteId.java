@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.resources.model.sprite.SpriteId (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's SpriteId, not the real class.
 package net.minecraft.client.resources.model.sprite;
 
 import net.minecraft.resources.Identifier;

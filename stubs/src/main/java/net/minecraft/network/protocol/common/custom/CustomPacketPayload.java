@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.protocol.common.custom.CustomPacketPayload (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's CustomPacketPayload, not the real class.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.Identifier;

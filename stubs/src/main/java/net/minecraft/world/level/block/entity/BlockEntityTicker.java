@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntityTicker (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockEntityTicker, not the real class.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntityType (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockEntityType, not the real class.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;

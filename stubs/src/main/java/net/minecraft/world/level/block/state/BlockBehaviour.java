@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.BlockBehaviour (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockBehaviour, not the real class.
 package net.minecraft.world.level.block.state;
 
 import java.util.function.Function;

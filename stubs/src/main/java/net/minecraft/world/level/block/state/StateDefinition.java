@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.StateDefinition (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's StateDefinition, not the real class.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;

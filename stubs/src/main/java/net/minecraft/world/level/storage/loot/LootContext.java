@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.LootContext (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's LootContext, not the real class.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.LootParams (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's LootParams, not the real class.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.neoforged.neoforge.event.entity.player.PlayerEvent (NeoForge/FML 26.x), not the real class.
+// Stand-in for NeoForge 26.x's PlayerEvent, not the real class.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.BlockStateProperties (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BlockStateProperties, not the real class.
 package net.minecraft.world.level.block.state.properties;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.BooleanProperty (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's BooleanProperty, not the real class.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

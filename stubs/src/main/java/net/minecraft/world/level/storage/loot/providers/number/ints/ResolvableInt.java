@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.loot.providers.number.ints.ResolvableInt (Minecraft 26.x), not the real class.
+// Stand-in for Minecraft 26.x's ResolvableInt, not the real class.
 package net.minecraft.world.level.storage.loot.providers.number.ints;
 
 import java.util.function.Function;
