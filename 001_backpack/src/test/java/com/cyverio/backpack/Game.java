@@ -18,8 +18,8 @@ import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.loading.FMLPaths;
 
 /** Boots the mod once per test JVM (with out-of-range settings, to see them clamped) and makes fresh worlds. */
-final class Game {
-    static final Path CONFIG;
+public final class Game {
+    public static final Path CONFIG;
 
     static {
         try {
@@ -33,20 +33,20 @@ final class Game {
         ModLoader.load();
     }
 
-    final MinecraftServer server = new MinecraftServer();
-    final ServerLevel level = server.overworld();
-    final ServerPlayer player;
-    final Minecraft client = Minecraft.getInstance();
+    public final MinecraftServer server = new MinecraftServer();
+    public final ServerLevel level = server.overworld();
+    public final ServerPlayer player;
+    public final Minecraft client = Minecraft.getInstance();
 
     /** A flat stone world with one connected player standing on it. */
-    Game() {
+    public Game() {
         for (int x = -6; x <= 6; x++) {
             for (int z = -6; z <= 6; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
         }
         player = join(true);
     }
 
-    ServerPlayer join(boolean connected) {
+    public ServerPlayer join(boolean connected) {
         ServerPlayer p = new ServerPlayer(server, level, UUID.randomUUID());
         p.setPos(0.5, 64, 0.5);
         if (connected) Connection.join(p);
@@ -55,13 +55,13 @@ final class Game {
     }
 
     /** A backpack in the given inventory slot. */
-    ItemStack pack(int slot) {
+    public ItemStack pack(int slot) {
         ItemStack pack = new ItemStack(PlayersBackpack.BACKPACK);
         player.getInventory().setItem(slot, pack);
         return pack;
     }
 
-    void tick(int times) {
+    public void tick(int times) {
         for (int i = 0; i < times; i++) {
             server.tickServer();
             client.tick();

@@ -105,7 +105,7 @@ public final class Connection {
     /** The client pressed a menu button. */
     public void clickButton(int containerId, int id) {
         AbstractContainerMenu menu = player.containerMenu;
-        if (menu.containerId == containerId && menu.clickMenuButton(player, id)) menu.broadcastChanges();
+        if (menu.containerId == containerId && menu.stillValid(player) && menu.clickMenuButton(player, id)) menu.broadcastChanges();
     }
 
     /** The client closed its menu. */

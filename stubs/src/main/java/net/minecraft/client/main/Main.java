@@ -25,6 +25,12 @@ public final class Main {
         Path run = Path.of(args.length > 0 ? args[0] : "run");
         FMLPaths.setConfigDir(run.resolve("config"));
         ModLoader.load();
+        StringBuilder items = new StringBuilder();
+        for (var item : BuiltInRegistries.ITEM) {
+            Identifier id = BuiltInRegistries.ITEM.getKey(item);
+            if (id.getNamespace().equals("players-backpack")) items.append(' ').append(id.getPath());
+        }
+        System.out.println("Loaded Player's Backpack; its items:" + items);
         MinecraftServer server = new MinecraftServer();
         for (int x = -8; x <= 8; x++) {
             for (int z = -8; z <= 8; z++) server.overworld().setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);

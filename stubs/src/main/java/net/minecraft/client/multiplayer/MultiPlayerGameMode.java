@@ -21,7 +21,7 @@ public class MultiPlayerGameMode {
         if (minecraft.connection == null) { player.containerMenu.clicked(slotId, button, type, player); return; }
         ServerPlayer server = minecraft.connection.player;
         AbstractContainerMenu menu = server.containerMenu;
-        if (menu.containerId != containerId) return;
+        if (menu.containerId != containerId || !menu.stillValid(server)) return;
         menu.clicked(slotId, button, type, server);
         menu.broadcastChanges();
     }
