@@ -63,7 +63,7 @@ public final class PackWear {
 	}
 
 	public static void copy(ServerPlayer old, ServerPlayer next, boolean alive) {
-		if (alive || old.level().getGameRules().get(GameRules.KEEP_INVENTORY)) {
+		if (alive || old.isSpectator() || old.level().getGameRules().get(GameRules.KEEP_INVENTORY)) {
 			back(next, back(old).copy());
 			back(old, ItemStack.EMPTY);
 		}
