@@ -34,14 +34,6 @@ public interface Codec<A> {
         };
     }
 
-    default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A value) {
-        try {
-            return DataResult.success(ops.fromTag(encode(value)));
-        } catch (RuntimeException e) {
-            return DataResult.error(String.valueOf(e));
-        }
-    }
-
     default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
         try {
             return DataResult.success(decode(ops.toTag(input)));

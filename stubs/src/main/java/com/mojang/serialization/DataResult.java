@@ -15,9 +15,4 @@ public record DataResult<R>(R value, String error) {
     public Optional<R> result() {
         return Optional.ofNullable(value);
     }
-
-    public R getOrThrow() {
-        if (error != null) throw new IllegalStateException(error);
-        return value;
-    }
 }

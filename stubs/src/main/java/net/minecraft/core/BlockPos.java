@@ -39,9 +39,4 @@ public record BlockPos(int x, int y, int z) {
     public BlockPos below() {
         return relative(Direction.DOWN);
     }
-
-    public double distSqr(BlockPos other) {
-        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
 }

@@ -40,8 +40,4 @@ public enum Direction {
     public static Direction fromYRot(double yaw) {
         return BY_2D[Math.floorMod((int) Math.floor(yaw / 90.0 + 0.5), 4)];
     }
-
-    public String getSerializedName() {
-        return name().toLowerCase(java.util.Locale.ROOT);
-    }
 }

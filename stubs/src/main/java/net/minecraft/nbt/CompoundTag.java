@@ -82,10 +82,6 @@ public final class CompoundTag implements Tag {
         return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    public ListTag getListOrEmpty(String key) {
-        return tags.get(key) instanceof ListTag l ? l : new ListTag();
-    }
-
     public <T> void store(String key, Codec<T> codec, T value) {
         put(key, codec.encode(value));
     }

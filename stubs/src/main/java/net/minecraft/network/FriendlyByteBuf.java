@@ -85,14 +85,6 @@ public class FriendlyByteBuf {
         return io(() -> in().readBoolean());
     }
 
-    public FriendlyByteBuf writeUtf(String value) {
-        return write(() -> out.writeUTF(value));
-    }
-
-    public String readUtf() {
-        return io(() -> in().readUTF());
-    }
-
     public FriendlyByteBuf writeUUID(UUID id) {
         return write(() -> {
             out.writeLong(id.getMostSignificantBits());
@@ -113,9 +105,5 @@ public class FriendlyByteBuf {
 
     public Tag readNbt() {
         return io(() -> Tag.read(in().readByte(), in()));
-    }
-
-    public int readableBytes() {
-        return io(() -> in().available());
     }
 }

@@ -34,7 +34,6 @@ public class MinecraftServer {
     public RecipeManager getRecipeManager() { return recipes; }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
-    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
 
     public void tickServer() {
         tickCount++;

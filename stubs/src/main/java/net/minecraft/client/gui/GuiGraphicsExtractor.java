@@ -26,8 +26,6 @@ public class GuiGraphicsExtractor {
 
     public BufferedImage image() { return image; }
     public Matrix3x2fStack pose() { return pose; }
-    public int guiWidth() { return image.getWidth(); }
-    public int guiHeight() { return image.getHeight(); }
 
     private int[] at(int x, int y) { Vector2f v = pose.transformPosition(x, y, new Vector2f()); return new int[]{Math.round(v.x), Math.round(v.y)}; }
 

@@ -5,5 +5,4 @@ public interface InputWithModifiers {
     int input();
     int modifiers();
     default boolean hasShiftDown() { return (modifiers() & 1) != 0; }
-    default boolean hasControlDown() { return (modifiers() & 2) != 0; }
 }

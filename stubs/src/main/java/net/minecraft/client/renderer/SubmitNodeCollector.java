@@ -41,5 +41,4 @@ public class SubmitNodeCollector {
     }
 
     public List<Submission> submissions() { return submissions; }
-    public int vertexCount() { return submissions.stream().mapToInt(s -> s.vertices().size()).sum(); }
 }

@@ -17,14 +17,6 @@ public final class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args.clone();
-    }
-
     public String getString() {
         if (key == null) return text;
         Object[] values = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray();

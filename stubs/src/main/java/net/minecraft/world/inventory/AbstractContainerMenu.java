@@ -29,7 +29,6 @@ public abstract class AbstractContainerMenu {
 
     protected Slot addSlot(Slot slot) { slot.index = slots.size(); slots.add(slot); return slot; }
     protected DataSlot addDataSlot(DataSlot slot) { dataSlots.add(slot); return slot; }
-    public Slot getSlot(int index) { return slots.get(index); }
     public ItemStack getCarried() { return carried; }
     public void setCarried(ItemStack stack) { carried = stack; }
     public boolean clickMenuButton(Player player, int id) { return false; }

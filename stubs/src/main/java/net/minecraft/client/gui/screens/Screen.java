@@ -72,8 +72,6 @@ public abstract class Screen implements Renderable {
 
     public boolean charTyped(CharacterEvent event) { return focused != null && focused.charTyped(event); }
 
-    public GuiEventListener getFocused() { return focused; }
-
     public void setFocused(GuiEventListener listener) {
         if (focused != null && focused != listener) focused.setFocused(false);
         focused = listener;

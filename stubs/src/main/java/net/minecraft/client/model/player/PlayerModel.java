@@ -19,8 +19,6 @@ public class PlayerModel {
         rightLeg = root.getChild("right_leg"); leftLeg = root.getChild("left_leg");
     }
 
-    public ModelPart root() { return root; }
-
     public static LayerDefinition createMesh(boolean slim) {
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition r = mesh.getRoot();

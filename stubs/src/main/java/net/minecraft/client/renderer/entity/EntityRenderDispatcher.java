@@ -13,8 +13,6 @@ public class EntityRenderDispatcher {
     public final Map<PlayerModelType, AvatarRenderer<AbstractClientPlayer>> playerRenderers = new EnumMap<>(Map.of(
             PlayerModelType.WIDE, new AvatarRenderer<>(false), PlayerModelType.SLIM, new AvatarRenderer<>(true)));
 
-    public Map<PlayerModelType, AvatarRenderer<AbstractClientPlayer>> getPlayerRenderers() { return playerRenderers; }
-
     /** Submits the player at the pose's origin with its renderer (all stand-in players use the wide model). */
     public void submitPlayer(AbstractClientPlayer player, float partial, PoseStack poses, SubmitNodeCollector collector, int light) {
         playerRenderers.get(PlayerModelType.WIDE).submit(player, partial, poses, collector, light);

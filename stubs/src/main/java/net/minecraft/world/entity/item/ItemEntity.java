@@ -22,10 +22,8 @@ public class ItemEntity extends Entity {
 
     public ItemStack getItem() { return item; }
     public void setItem(ItemStack item) { this.item = item; }
-    public void setTarget(UUID target) { this.target = target; }
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
-    public void setNoPickUpDelay() { pickupDelay = 0; }
     public boolean hasPickUpDelay() { return pickupDelay > 0; }
 
     @Override public void tick() {

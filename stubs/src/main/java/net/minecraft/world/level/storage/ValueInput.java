@@ -30,8 +30,4 @@ public class ValueInput {
     public double getDoubleOr(String key, double fallback) {
         return tag.get(key) instanceof net.minecraft.nbt.NumericTag n ? n.box().doubleValue() : fallback;
     }
-
-    public ValueInput childOrEmpty(String key) {
-        return new ValueInput(tag.getCompoundOrEmpty(key));
-    }
 }

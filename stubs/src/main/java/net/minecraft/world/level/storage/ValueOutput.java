@@ -28,10 +28,4 @@ public class ValueOutput {
     public void putDouble(String key, double value) {
         tag.put(key, net.minecraft.nbt.DoubleTag.valueOf(value));
     }
-
-    public ValueOutput child(String key) {
-        CompoundTag child = new CompoundTag();
-        tag.put(key, child);
-        return new ValueOutput(child);
-    }
 }

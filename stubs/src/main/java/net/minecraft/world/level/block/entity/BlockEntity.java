@@ -37,7 +37,6 @@ public class BlockEntity {
     protected void loadAdditional(ValueInput input) {}
     protected void saveAdditional(ValueOutput output) {}
     public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
-    public final void saveWithoutMetadata(ValueOutput output) { saveAdditional(output); }
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
     public ClientboundBlockEntityDataPacket getUpdatePacket() { return null; }
 }

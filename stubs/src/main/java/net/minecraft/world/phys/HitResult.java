@@ -1,9 +1,0 @@
-// Stand-in for Minecraft 26.x's HitResult, not the real class.
-package net.minecraft.world.phys;
-
-public abstract class HitResult {
-    protected final Vec3 location;
-
-    protected HitResult(Vec3 location) { this.location = location; }
-    public Vec3 getLocation() { return location; }
-}
