@@ -106,7 +106,7 @@ public class PlayersBackpack implements ModInitializer {
                 return;
             }
             setTankFill(backpackStack, tank, fill + 1);
-            replaceUsedBucket(player, carried, mainHand, new ItemStack(Items.BUCKET));
+            replaceUsedBucket(player, carried, mainHand, filledBucket, new ItemStack(Items.BUCKET));
             player.playSound(SoundEvents.BUCKET_EMPTY, 0.7F, tank == InteractTankPayload.WATER ? 1.15F : 0.75F);
         } else if (hasEmptyBucket) {
             int fill = getTankFill(backpackStack, tank);
@@ -114,7 +114,7 @@ public class PlayersBackpack implements ModInitializer {
                 return;
             }
             setTankFill(backpackStack, tank, fill - 1);
-            replaceUsedBucket(player, carried, mainHand, new ItemStack(filledBucket));
+            replaceUsedBucket(player, carried, mainHand, Items.BUCKET, new ItemStack(filledBucket));
             player.playSound(SoundEvents.BUCKET_FILL, 0.7F, tank == InteractTankPayload.WATER ? 1.15F : 0.75F);
         } else {
             return;
@@ -161,13 +161,19 @@ public class PlayersBackpack implements ModInitializer {
         }
     }
 
-    private static void replaceUsedBucket(Player player, ItemStack carried, ItemStack mainHand, ItemStack replacement) {
-        if (!carried.isEmpty()) {
+    private static void replaceUsedBucket(Player player, ItemStack carried, ItemStack mainHand, Item usedBucket, ItemStack replacement) {
+        ItemStack used = carried.is(usedBucket) ? carried : mainHand;
+        if (used.is(usedBucket) && used.getCount() > 1) {
+            used.shrink(1);
+            player.getInventory().placeItemBackInInventory(replacement);
+        } else if (carried.is(usedBucket)) {
             player.containerMenu.setCarried(replacement);
-        } else if (mainHand.is(Items.BUCKET) || mainHand.is(Items.WATER_BUCKET) || mainHand.is(Items.LAVA_BUCKET)) {
+        } else if (mainHand.is(usedBucket)) {
             player.setItemInHand(InteractionHand.MAIN_HAND, replacement);
-        } else {
+        } else if (carried.isEmpty()) {
             player.containerMenu.setCarried(replacement);
+        } else {
+            player.getInventory().placeItemBackInInventory(replacement);
         }
     }
 

@@ -273,6 +273,6 @@ public class PlayersBackpackClient implements ClientModInitializer {
         graphics.fill(x - 1, y - 1, x + 18, y + 18, 0x8030180C);
         graphics.fill(x, y, x + 17, y + 17, 0xFFE7C37D);
         graphics.fill(x + 1, y + 1, x + 16, y + 16, 0xFFD3A560);
-        graphics.outline(x, y, 17, 17, 0xFF8A552C);
+        graphics.outline(x, y, 17, 17, leatherColor);
     }
 }
