@@ -108,6 +108,9 @@ public final class PackFluidRenderer {
             double radius, int color) {
         V3 delta = end.sub(start);
         V3 center = start.lerp(end, 0.5);
+        if (delta.length() < 1.0e-8) {
+            return;
+        }
         pose.pushPose();
         pose.translate(center.x(), center.y(), center.z());
         pose.rotate(new Quaternionf().rotationTo(new Vector3f(0, 1, 0),
