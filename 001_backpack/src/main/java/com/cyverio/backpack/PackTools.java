@@ -19,17 +19,17 @@ public final class PackTools {
 			return;
 		}
 		var inv = new PackInventory(pack, () -> player.getInventory().setChanged());
-		int next = Math.floorMod(PackData.tag(pack).getIntOr("NextTool", 0), 3);
+		int next = Math.floorMod(PackData.tag(pack).getIntOr("NextTool", 0), PackRules.SOCKETS);
 		// Swap the held item with the next non-empty tool socket (slots 57-59), round-robin.
-		for (int i = 0; i < 3; i++) {
-			int index = (next + i) % 3;
+		for (int i = 0; i < PackRules.SOCKETS; i++) {
+			int index = (next + i) % PackRules.SOCKETS;
 			var candidate = inv.getItem(57 + index);
 			if (candidate.isEmpty()) {
 				continue;
 			}
 			player.setItemInHand(InteractionHand.MAIN_HAND, candidate);
 			inv.setItem(57 + index, held);
-			PackData.edit(pack, t -> t.putInt("NextTool", (index + 1) % 3));
+			PackData.edit(pack, t -> t.putInt("NextTool", (index + 1) % PackRules.SOCKETS));
 			inv.save();
 			player.inventoryMenu.broadcastChanges();
 			return;

@@ -31,7 +31,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Mod("players_backpack")
+@Mod(PlayersBackpack.LOADER_ID)
 public final class PlayersBackpack {
 	public static final String LOADER_ID = "players_backpack", MOD_ID = "players-backpack";
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);

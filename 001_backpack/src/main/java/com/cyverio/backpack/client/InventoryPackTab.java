@@ -76,7 +76,7 @@ public final class InventoryPackTab extends AbstractButton {
     @Override
     public void onPress(InputWithModifiers input) {
         refresh();
-        if (active) PackNetwork.command(input.hasShiftDown() ? 1 : 0);
+        if (active) PackNetwork.command(input.hasShiftDown() ? PackNetwork.WEAR : PackNetwork.OPEN);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.cyverio.backpack.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
+import com.cyverio.backpack.PackLoadout;
 import com.cyverio.backpack.PlayersBackpack;
 import com.cyverio.backpack.physics.StrapPhysics;
 import com.cyverio.backpack.physics.V3;
@@ -56,7 +57,7 @@ public final class PackAttachmentRenderer {
     public void render(PoseStack poses, PackBuffers buffers, int light, AbstractClientPlayer player, float partial) {
         PackDynamics.Rig rig = PackDynamics.rig(player);
         if (rig == null) return;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < PackLoadout.SIZE; i++) {
             ItemStack item = rig.item(i);
             if (item.isEmpty() || !PackDynamics.visible(i)) continue;
             StrapPhysics physical = rig.strap(i);

@@ -92,13 +92,13 @@ public final class PackDynamics {
     }
 
     public static boolean visible(int slot) {
-        return CONFIG.showAttachments && (slot != 3 || CONFIG.showFood)
-                && (slot != 4 || CONFIG.showFlask) && (slot != 5 || CONFIG.showUtility);
+        return CONFIG.showAttachments && (slot != PackLoadout.FOOD || CONFIG.showFood)
+                && (slot != PackLoadout.FLASK || CONFIG.showFlask) && (slot != PackLoadout.UTILITY || CONFIG.showUtility);
     }
 
     public static final class Rig {
         private List<ItemStack> items = PackLoadout.empty();
-        private final StrapPhysics[] straps = new StrapPhysics[6];
+        private final StrapPhysics[] straps = new StrapPhysics[PackLoadout.SIZE];
         private final HosePhysics[] hoses = {
                 new HosePhysics(new V3(-0.460, -0.680, 0.490), new V3(-0.290, -0.760, 0.500)),
                 new HosePhysics(new V3(0.460, -0.680, 0.490), new V3(0.290, -0.760, 0.500)),

@@ -66,7 +66,7 @@ public final class PackFluidRenderer {
             if (rig != null) {
                 for (int index : new int[]{tank, tank + 2}) {
                     HosePhysics hose = rig.hose(index);
-                    for (int node = 0; node < 8; node++) {
+                    for (int node = 0; node < HosePhysics.LINKS; node++) {
                         V3 start = hose.point(node, partial);
                         V3 end = hose.point(node + 1, partial);
                         segment(pose, buffers, light, start, end, 0.023, 0x363B34);
@@ -78,7 +78,7 @@ public final class PackFluidRenderer {
                             segment(pose, buffers, light, fluidStart, fluidEnd, 0.009, 0x7C9186);
                         }
                     }
-                    for (int end : new int[]{0, 8}) {
+                    for (int end : new int[]{0, HosePhysics.LINKS}) {
                         V3 knot = hose.point(end, partial);
                         box(pose, buffers, light, knot.x(), knot.y(), knot.z(),
                                 0.042, 0.038, 0.042, 0xC1A46B, 1.0F);

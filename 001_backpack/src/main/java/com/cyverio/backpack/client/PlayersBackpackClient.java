@@ -33,7 +33,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
 
-@EventBusSubscriber(modid = "players_backpack", value = Dist.CLIENT)
+@EventBusSubscriber(modid = PlayersBackpack.LOADER_ID, value = Dist.CLIENT)
 public final class PlayersBackpackClient {
     private static final KeyMapping.Category CATEGORY =
             KeyMapping.Category.register(PlayersBackpack.id("controls"));
@@ -104,7 +104,7 @@ public final class PlayersBackpackClient {
                 ? PackData.tag(stack).getIntOr("Color", 0) : defaultMaterialColor(tint);
     }
 
-    @EventBusSubscriber(modid = "players_backpack", value = Dist.CLIENT)
+    @EventBusSubscriber(modid = PlayersBackpack.LOADER_ID, value = Dist.CLIENT)
     public static class GameEvents {
         @SubscribeEvent
         public static void tick(ClientTickEvent.Post event) {
@@ -112,12 +112,12 @@ public final class PlayersBackpackClient {
             PackDynamics.tick(client);
             while (OPEN.consumeClick()) {
                 if (client.player != null && client.gui.screen() == null) {
-                    PackNetwork.command(0);
+                    PackNetwork.command(PackNetwork.OPEN);
                 }
             }
             while (CYCLE.consumeClick()) {
                 if (client.player != null && client.gui.screen() == null) {
-                    PackNetwork.command(2);
+                    PackNetwork.command(PackNetwork.CYCLE);
                 }
             }
         }

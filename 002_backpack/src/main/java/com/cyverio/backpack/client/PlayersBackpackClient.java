@@ -121,8 +121,8 @@ public class PlayersBackpackClient implements ClientModInitializer {
     private static void addTankButtons(Screen screen) {
         int left = (screen.width - 176) / 2;
         int top = (screen.height - 222) / 2;
-        addTankButton(screen, left + 2, top - 32, 82, 27, 0);
-        addTankButton(screen, left + 92, top - 32, 82, 27, 1);
+        addTankButton(screen, left + 2, top - 32, 82, 27, InteractTankPayload.WATER);
+        addTankButton(screen, left + 92, top - 32, 82, 27, InteractTankPayload.LAVA);
     }
 
     private static void addTankButton(Screen screen, int x, int y, int width, int height, int tank) {
@@ -137,15 +137,15 @@ public class PlayersBackpackClient implements ClientModInitializer {
         int frame = (int) ((System.currentTimeMillis() / 140L) % WATER_TANK_TEXTURES.length);
         int y = top - 32;
 
-        graphics.blit(RenderPipelines.GUI_TEXTURED, selectTankTexture(WATER_TANK_TEXTURES, WATER_TANK_HALF_TEXTURES, WATER_TANK_EMPTY_TEXTURE, 0, frame), left + 2, y, 0.0F, 0.0F, 82, 27, 96, 32);
-        graphics.blit(RenderPipelines.GUI_TEXTURED, selectTankTexture(LAVA_TANK_TEXTURES, LAVA_TANK_HALF_TEXTURES, LAVA_TANK_EMPTY_TEXTURE, 1, frame), left + 92, y, 0.0F, 0.0F, 82, 27, 96, 32);
+        graphics.blit(RenderPipelines.GUI_TEXTURED, selectTankTexture(WATER_TANK_TEXTURES, WATER_TANK_HALF_TEXTURES, WATER_TANK_EMPTY_TEXTURE, InteractTankPayload.WATER, frame), left + 2, y, 0.0F, 0.0F, 82, 27, 96, 32);
+        graphics.blit(RenderPipelines.GUI_TEXTURED, selectTankTexture(LAVA_TANK_TEXTURES, LAVA_TANK_HALF_TEXTURES, LAVA_TANK_EMPTY_TEXTURE, InteractTankPayload.LAVA, frame), left + 92, y, 0.0F, 0.0F, 82, 27, 96, 32);
     }
 
     private static Identifier selectTankTexture(Identifier[] fullTextures, Identifier[] halfTextures, Identifier emptyTexture, int tank, int frame) {
         Minecraft client = Minecraft.getInstance();
         if (client.player != null) {
             int fill = hasSyncedTankFill
-                ? (tank == 0 ? syncedWaterFill : syncedLavaFill)
+                ? (tank == InteractTankPayload.WATER ? syncedWaterFill : syncedLavaFill)
                 : PlayersBackpack.getTankFill(client.player.getItemBySlot(EquipmentSlot.CHEST), tank);
             if (fill >= 2) {
                 return fullTextures[frame];
@@ -179,22 +179,21 @@ public class PlayersBackpackClient implements ClientModInitializer {
         }
     }
 
-    // 0 = nothing relevant, 1 = empty bucket, 2 = water bucket, 3 = lava bucket
     private static int carriedType(Screen screen) {
         if (screen instanceof AbstractContainerScreen<?> containerScreen) {
             ItemStack carried = containerScreen.getMenu().getCarried();
             if (carried.is(Items.BUCKET)) {
-                return 1;
+                return InteractTankPayload.CARRIED_BUCKET;
             }
             if (carried.is(Items.WATER_BUCKET)) {
-                return 2;
+                return InteractTankPayload.CARRIED_WATER_BUCKET;
             }
             if (carried.is(Items.LAVA_BUCKET)) {
-                return 3;
+                return InteractTankPayload.CARRIED_LAVA_BUCKET;
             }
         }
 
-        return 0;
+        return InteractTankPayload.CARRIED_OTHER;
     }
 
     private static boolean handleTankRelease(Screen screen, MouseButtonEvent event) {
@@ -218,10 +217,10 @@ public class PlayersBackpackClient implements ClientModInitializer {
         }
 
         if (mouseX >= left + 2 && mouseX <= left + 84) {
-            return 0;
+            return InteractTankPayload.WATER;
         }
         if (mouseX >= left + 92 && mouseX <= left + 174) {
-            return 1;
+            return InteractTankPayload.LAVA;
         }
 
         return -1;
