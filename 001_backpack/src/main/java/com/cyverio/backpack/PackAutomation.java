@@ -6,9 +6,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.component.Consumable;
 
 /** Performs collection, attraction, and food automation. */
 public final class PackAutomation {
@@ -63,11 +61,10 @@ public final class PackAutomation {
                 if (food.has(DataComponents.FOOD)
                         && food.get(DataComponents.FOOD) != null
                         && (!food.has(DataComponents.CONSUMABLE)
-                        || ((Consumable) food.get(DataComponents.CONSUMABLE)).onConsumeEffects().isEmpty())
-                        && ((FoodProperties) food.get(DataComponents.FOOD)).nutrition()
+                        || food.get(DataComponents.CONSUMABLE).onConsumeEffects().isEmpty())
+                        && food.get(DataComponents.FOOD).nutrition()
                         <= 20 - player.getFoodData().getFoodLevel()) {
-                    ItemStack result = food.finishUsingItem(player.level(), player);
-                    inv.setItem(i, result);
+                    inv.setItem(i, food.finishUsingItem(player.level(), player));
                     break;
                 }
             }

@@ -63,8 +63,7 @@ public final class PackData {
     }
 
     public static UUID id(ItemStack stack) {
-        CompoundTag t = tag(stack);
-        return t.read("Identity", UUIDUtil.CODEC).orElseGet(() -> {
+        return tag(stack).read("Identity", UUIDUtil.CODEC).orElseGet(() -> {
             UUID id = UUID.randomUUID();
             edit(stack, x -> x.store("Identity", UUIDUtil.CODEC, id));
             return id;

@@ -114,9 +114,8 @@ public final class PackFurnace extends SimpleContainer {
         if (level.getServer() == null) {
             return level.recipeAccess().propertySet(RecipePropertySet.FURNACE_INPUT).test(item);
         }
-        var c = new SingleRecipeInput(item);
         return level.getServer().getRecipeManager()
-                .getRecipeFor(RecipeType.SMELTING, c, level).isPresent();
+                .getRecipeFor(RecipeType.SMELTING, new SingleRecipeInput(item), level).isPresent();
     }
 
     public void tick(Level level) {

@@ -65,7 +65,6 @@ public final class PackAttachmentRenderer {
 
             PackDynamics.Mount mount = PackDynamics.MOUNTS[i];
             V3 root = physical.point(0, partial);
-            physical.point(1, partial);
             V3 end = physical.point(2, partial);
             V3 direction = end.sub(root).unit();
             Quaternionf swing = new Quaternionf().rotationTo(new Vector3f(0.0f, 1.0f, 0.0f),
@@ -95,8 +94,7 @@ public final class PackAttachmentRenderer {
             rendered.submit(poses, buffers.collector, light, OverlayTexture.NO_OVERLAY, 0);
             poses.popPose();
 
-            float angle = mount.angle();
-            double radians = Math.toRadians(angle);
+            double radians = Math.toRadians(mount.angle());
             V3 across = new V3(Math.cos(radians), Math.sin(radians), 0.0);
             double half = spear ? 0.025 : i == 0 ? 0.045 : i == 1 ? 0.05 : i == 2 ? 0.065 : target * 0.27;
             V3 center = display.add(new V3(0.0, 0.0, halfDepth + 0.008));
