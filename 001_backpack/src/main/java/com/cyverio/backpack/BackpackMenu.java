@@ -258,7 +258,7 @@ public class BackpackMenu extends AbstractContainerMenu implements BackpackMenuA
         return true;
     }
 
-    // Keeps 002's bucket handling: a bucket on the cursor, else in the main hand; creative keeps its bucket.
+    // Keeps the Fabric version's bucket handling: a bucket on the cursor, else in the main hand; creative keeps its bucket.
     private boolean tank(Player player, int tank) {
         Item filledBucket = tank == 0 ? Items.WATER_BUCKET : Items.LAVA_BUCKET;
         ItemStack carried = getCarried();
