@@ -57,8 +57,8 @@ public final class PackSession {
 				return stack.copy();
 			}
 
-			public AbstractContainerMenu createMenu(int sync, Inventory inv, Player p) {
-				var menu = new BackpackMenu(sync, inv, live, valid);
+			public AbstractContainerMenu createMenu(int containerId, Inventory inv, Player p) {
+				var menu = new BackpackMenu(containerId, inv, live, valid);
 				OPEN.put(id, menu);
 				return menu;
 			}

@@ -44,7 +44,7 @@ public class BackpackRenderLayer extends RenderLayer<AvatarRenderState, PlayerMo
 
     @Override
     public void submit(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int light,
-            AvatarRenderState state, float limbSwing, float limbSwingAmount) {
+            AvatarRenderState state, float yaw, float pitch) {
         if (state.isInvisible || !((BackpackRenderState) state).players_backpack$hasBackpack()) {
             return;
         }
